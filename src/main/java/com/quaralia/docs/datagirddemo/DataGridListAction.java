@@ -1,0 +1,133 @@
+package com.quaralia.docs.datagirddemo;
+
+import com.quaralia.authenticator.xml.ReadXML;
+import com.quaralia.authenticator.xml.WriteXML;
+import com.quaralia.authenticator.xml.XMLNode;
+import com.quaralia.basic.controller.BaseController;
+import com.quaralia.core.dto.model.DataGridModel;
+import com.quaralia.core.grammar.Record;
+import com.quaralia.core.utils.classpath.ClassPathUtil;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.springframework.context.annotation.Scope;
+import org.springframework.web.bind.annotation.RestController;
+
+@RestController("datagridlistaction")
+@Scope("request")
+public class DataGridListAction extends BaseController {
+	private DataGridModel<Record> model;
+	private String userName;
+
+	public void pageLoad() {
+
+	}
+
+	public DataGridModel<Record> getTableData() {
+		if (model == null) {
+			model = new DataGridModel<Record>() {
+
+				@Override
+				public List<Record> fetchData(int first, int pageSize, String sortField, String sortOrder) {
+					// The first, pageSize and sort arguments are not applied; every call rereads
+					// data.xml and returns all rows.
+					return getxml();
+
+				}
+
+			};
+		}
+		return model;
+	}
+
+	/**
+	 * Reads data.xml from the classes path on each call; with no FrameUserList element the list is
+	 * empty.
+	 */
+	public static List<Record> getxml() {
+		List<Record> result = new ArrayList<Record>();
+		List<XMLNode> bdlst = new ReadXML(ClassPathUtil.getClassesPath() + File.separator + "data.xml").getXMLNodeListByTag("FrameUserList");
+		for (XMLNode frameUserListNode : bdlst) {
+			List<XMLNode> FrameUserList = frameUserListNode.getChildren();
+			for (XMLNode frameUserNode : FrameUserList) {
+				List<XMLNode> frameUser = frameUserNode.getChildren();
+				Record r = new Record();
+				for (XMLNode fieldNode : frameUser) {
+					if ("UserGuid".equals(fieldNode.getTagName())) {
+						r.put("UserGuid", fieldNode.getTextValue());
+					}
+					if ("UserName".equals(fieldNode.getTagName())) {
+						r.put("UserName", fieldNode.getTextValue());
+					}
+					if ("PartName".equals(fieldNode.getTagName())) {
+						r.put("PartName", fieldNode.getTextValue());
+					}
+					if ("OrderNumber".equals(fieldNode.getTagName())) {
+						r.put("OrderNumber", fieldNode.getTextValue());
+					}
+				}
+				result.add(r);
+			}
+		}
+
+		return result;
+	}
+
+	public void deleteSelected() {
+
+		// The selected keys are matched against each record's UserGuid.
+		List<String> select = this.getTableData().getSelectKeys();
+		List<Record> listxml = getxml();
+		for (String sel : select) {
+			for (Record list : listxml) {
+				if (list.getStr("UserGuid").equals(sel)) {
+					// The break leaves the inner loop right after the removal, so the for-each
+					// never steps over the changed list; with duplicate guids only the first match
+					// is removed for each key.
+					listxml.remove(list);
+					break;
+				}
+			}
+		}
+		// The file is rebuilt from the remaining records, keeping their order and only the four
+		// known fields.
+		XMLNode root = new XMLNode();
+		root.setTagName("FrameUserList");
+		for (Record list : listxml) {
+			XMLNode fristdlst = new XMLNode();
+			fristdlst.setTagName("FrameUser");
+			XMLNode child1 = new XMLNode();
+			child1.setTagName("UserGuid");
+			child1.setTextValue(list.getStr("UserGuid"));
+			fristdlst.addChildNode(child1);
+			XMLNode child2 = new XMLNode();
+			child2.setTagName("UserName");
+			child2.setTextValue(list.getStr("UserName"));
+			fristdlst.addChildNode(child2);
+			XMLNode child3 = new XMLNode();
+			child3.setTagName("PartName");
+			child3.setTextValue(list.getStr("PartName"));
+			fristdlst.addChildNode(child3);
+			XMLNode child4 = new XMLNode();
+			child4.setTagName("OrderNumber");
+			child4.setTextValue(list.getStr("OrderNumber"));
+			fristdlst.addChildNode(child4);
+			root.addChildNode(fristdlst);
+		}
+
+		new WriteXML(ClassPathUtil.getClassesPath() + File.separator + "data.xml", root).writeToXML();
+
+		addCallbackParam("msg", "成功删除！");
+
+	}
+
+	public String getUserName() {
+		return userName;
+	}
+
+	public void setUserName(String userName) {
+		this.userName = userName;
+	}
+}

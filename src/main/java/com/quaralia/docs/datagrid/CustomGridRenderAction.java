@@ -1,0 +1,70 @@
+package com.quaralia.docs.datagrid;
+
+import com.quaralia.basic.controller.BaseController;
+import com.quaralia.core.dao.CommonDao;
+import com.quaralia.core.dao.ICommonDao;
+import com.quaralia.core.dto.model.DataGridModel;
+import com.quaralia.core.grammar.Record;
+
+import java.util.List;
+
+import org.springframework.context.annotation.Scope;
+import org.springframework.web.bind.annotation.RestController;
+
+/**
+ * Request-scoped controller for the custom column display demo.
+ */
+@RestController("customgridrenderaction")
+@Scope("request")
+/**
+ * 表格列自定义显示
+ */
+public class CustomGridRenderAction extends BaseController
+{
+    private DataGridModel<Record> model = null;
+
+    private ICommonDao service = CommonDao.getInstance();
+
+    @Override
+    public void pageLoad() {
+
+    }
+
+    public DataGridModel<Record> getTableData() {
+
+        // The model is created once and reused for later calls on the same instance.
+        if (model == null) {
+            model = new DataGridModel<Record>() {
+
+                @SuppressWarnings("unchecked")
+                @Override
+                public List<Record> fetchData(int first, int pageSize, String sortField, String sortOrder) {
+                    String sql = "select * from frame_user";
+                    // Reads one page of frame_user through first and pageSize; sorting is not
+                    // applied.
+                    List<Record> lst = service.findList(sql, first, pageSize, Record.class);
+                    int cnt = lst.size();
+                    if (cnt < 0) {
+                        for (int i = 0; i < 3; i++) {
+                            Record record = new Record();
+                            record.set("loginid", "loginid" + i);
+                            record.set("sex", i % 2 == 0 ? "男" : "女");
+                            // Sample rows alternate isenabled 0 and 1, in step with the even/odd
+                            // sex values.
+                            record.set("isenabled", i % 2 == 0 ? 0 : 1);
+                            lst.add(record);
+                        }
+                        cnt = 3;
+                    }
+                    // The count set here is the number of rows on this page.
+                    this.setRowCount(cnt);
+
+                    return lst;
+                }
+
+            };
+        }
+        return model;
+    }
+
+}
