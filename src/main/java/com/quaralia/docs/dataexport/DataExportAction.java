@@ -58,7 +58,7 @@ public class DataExportAction extends BaseController {
 		if (exportModel == null) {
 			// Field names and column titles are comma lists matched by position: three fields,
 			// three headers.
-			exportModel = new ExportModel("onDisplayNameRender,ouname,orderNumber", "用户名称,部门名称,排序");
+			exportModel = new ExportModel("displayname,ouname,orderNumber", "用户名称,部门名称,排序");
 		}
 		return exportModel;
 	}

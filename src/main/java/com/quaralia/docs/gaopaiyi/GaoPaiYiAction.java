@@ -108,7 +108,7 @@ public class GaoPaiYiAction extends BaseController {
 							frameAttachInfo.setContentType("application/octet-stream");
 							frameAttachInfo.setAttachLength(size);
 							this.attachService.addAttach(frameAttachInfo, inputStream);
-							this.attachService.updateAttach(frameAttachInfo, inputStream);
+							this.attachService.updateAttach(frameAttachInfo, fileItem.getInputStream());
 						}
 					}
 				}

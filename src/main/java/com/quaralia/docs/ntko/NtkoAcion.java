@@ -37,7 +37,7 @@ public class NtkoAcion extends BaseController implements Serializable {
 	public void save() {
 		AttachStorage fileStorage = this.getWebOfficeFile();
 		String deployPath=ClassPathUtil.getDeployWarPath().substring(0, ClassPathUtil.getDeployWarPath().length()-1);
-		String targetPath=deployPath+"\\docs\\page\\js\\ntko\\";
+		String targetPath=deployPath+"/docs/page/js/ntko/";
 		
 		String fileName="blank.doc";
 		FileManagerUtil.writeContentToFileByStream(targetPath,fileName,fileStorage.getIn());
