@@ -35,6 +35,7 @@ import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -154,7 +155,7 @@ public class ActionHost
     /** The public method named cmd that takes that many texts (and any export model). */
     private static Method findMethod(Object bean, String cmd, int textCount) {
         for (Method method : bean.getClass().getMethods()) {
-            long texts = java.util.Arrays.stream(method.getParameterTypes()).filter(t -> t != ExportModel.class).count();
+            long texts = Arrays.stream(method.getParameterTypes()).filter(t -> t != ExportModel.class).count();
             if (method.getName().equals(cmd) && texts == textCount) {
                 return method;
             }
@@ -255,13 +256,11 @@ public class ActionHost
             return serveGrid((DataGridModel<?>) result, req);
         }
         if (result instanceof TreeModel) {
-            String id = req.getParameter("id");
-            String search = req.getParameter("searchCondition");
             TreeNode node = null;
-            if (id != null || search != null) {
+            if (req.getParameter("id") != null) {
                 node = new TreeNode();
-                node.setId(id);
-                node.setSearchCondition(search);
+                node.setId(req.getParameter("id"));
+                node.setSearchCondition(req.getParameter("searchCondition"));
             }
             return ((TreeModel) result).fetch(node);
         }

@@ -155,8 +155,10 @@ class DataActionsTest extends ActionTestBase
     void filterTreeServesTheWholeTreeASearchAndABlankSearch() throws Exception {
         JSONArray tree = call("filtertreeaction/getTreeModel").getJSONArray("return");
         assertEquals(List.of("0", "cat1", "cfg1", "cfg2"), values(tree, "id"));
+        assertEquals(4, call("filtertreeaction/getTreeModel", "searchCondition", "server").getJSONArray("return")
+                .size());
         assertEquals("cat1", tree.getJSONObject(3).getString("pid"));
-        JSONArray found = call("filtertreeaction/getTreeModel", "searchCondition", "server").getJSONArray("return");
+        JSONArray found = call("filtertreeaction/getTreeModel", "id", "0", "searchCondition", "server").getJSONArray("return");
         assertEquals(List.of("cfg1"), values(found, "id"));
         assertEquals("-1", found.getJSONObject(0).getString("pid"));
         assertEquals(0, call("filtertreeaction/getTreeModel", "id", "0", "searchCondition", " ")
