@@ -42,10 +42,6 @@ public class ExportModel
         this.outputFileName = outputFileName;
     }
 
-    public int getRowCount() {
-        return rowCount;
-    }
-
     public void setRowCount(int rowCount) {
         this.rowCount = rowCount;
     }
