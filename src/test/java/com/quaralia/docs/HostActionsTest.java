@@ -15,6 +15,8 @@ import com.quaralia.core.utils.classpath.ClassPathUtil;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.mock.web.MockHttpServletResponse;
@@ -160,6 +162,7 @@ class HostActionsTest extends ActionTestBase
 
     @Test
     void verifyCodeChecksTheCodeOfTheDrawnImage() throws Exception {
+        assertEquals("验证失败", custom("verifycodeaction/save", "code", "null").getString("msg"));
         MockHttpServletResponse image = perform(get("/verifycode").param("name", "verifyCode").session(session));
         assertEquals("image/png", image.getContentType());
         String code = (String) session.getAttribute("verifycodevalueverifyCode");
@@ -189,6 +192,14 @@ class HostActionsTest extends ActionTestBase
         rows = call("datagridlistaction/getTableData").getJSONObject("return").getJSONArray("data");
         assertEquals(1, rows.size());
         assertEquals("李四", rows.getJSONObject(0).getString("UserName"));
+
+        call("datagridaddaction/add", "UserName", "赵六", "OrderNumber", "10");
+        call("datagridaddaction/add", "UserName", "钱七", "OrderNumber", "9");
+        JSONObject page = call("datagridlistaction/getTableData", "pageIndex", "0", "pageSize", "2", "sortField",
+                "ordernumber", "sortOrder", "desc").getJSONObject("return");
+        assertEquals(3, page.getIntValue("total"));
+        assertEquals(List.of("赵六", "钱七"), page.getJSONArray("data").stream()
+                .map(row -> ((JSONObject) row).getString("UserName")).collect(Collectors.toList()));
     }
 
     @Test
@@ -207,6 +218,10 @@ class HostActionsTest extends ActionTestBase
                 .containsKey("msg"));
         assertEquals("java 代码", call("filereaderaction/codein", "codeurl", "docs/page/txt/demo.txt").getString("return"));
         assertNull(call("filereaderaction/codein", "codeurl", "../pom.xml").getString("return"));
+        Path config = Path.of(ClassPathUtil.getDeployWarPath(), "WEB-INF/web.xml");
+        Files.createDirectories(config.getParent());
+        Files.writeString(config, "<web-app/>");
+        assertNull(call("filereaderaction/codein", "codeurl", "WEB-INF/web.xml").getString("return"));
     }
 
     @Test

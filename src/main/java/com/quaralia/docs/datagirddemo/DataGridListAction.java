@@ -7,11 +7,16 @@ import com.quaralia.basic.controller.BaseController;
 import com.quaralia.core.dto.model.DataGridModel;
 import com.quaralia.core.grammar.Record;
 import com.quaralia.core.utils.classpath.ClassPathUtil;
+import com.quaralia.core.utils.string.StringUtil;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
+import java.util.stream.Collectors;
 
+import org.apache.commons.lang3.math.NumberUtils;
 import org.springframework.context.annotation.Scope;
 import org.springframework.web.bind.annotation.RestController;
 
@@ -31,15 +36,30 @@ public class DataGridListAction extends BaseController {
 
 				@Override
 				public List<Record> fetchData(int first, int pageSize, String sortField, String sortOrder) {
-					// The first, pageSize and sort arguments are not applied; every call rereads
-					// data.xml and returns all rows.
-					return getxml();
+					// Every call rereads data.xml, sorts it by sortField and returns the page asked
+					// for; the row count is that of the whole file.
+					List<Record> rows = getxml();
+					if (StringUtil.isNotBlank(sortField)) {
+						Comparator<Record> order = Comparator.comparing(r -> r.getStr(sortField),
+								Comparator.nullsFirst(DataGridListAction::compareValues));
+						rows.sort("desc".equalsIgnoreCase(sortOrder) ? order.reversed() : order);
+					}
+					setRowCount(rows.size());
+					return rows.stream().skip(first).limit(pageSize).collect(Collectors.toList());
 
 				}
 
 			};
 		}
 		return model;
+	}
+
+	/** Two numbers by their value, other texts as texts. */
+	private static int compareValues(String a, String b) {
+		if (NumberUtils.isParsable(a) && NumberUtils.isParsable(b)) {
+			return new BigDecimal(a).compareTo(new BigDecimal(b));
+		}
+		return a.compareTo(b);
 	}
 
 	/**

@@ -25,8 +25,8 @@ public class VerifyCodeAction extends BaseController implements Serializable {
     public void save() {
         String msg = "验证失败";
         HttpSession session = Authenticator.getSession();
-        // String.valueOf turns a missing attribute into the text "null", not a null reference.
-        ciphertext = String.valueOf(session.getAttribute("verifycodevalue" + "verifyCode"));
+        // A missing attribute stays null, so no code matches it.
+        ciphertext = (String) session.getAttribute("verifycodevalue" + "verifyCode");
         // The comparison ignores case. A null code always fails.
         if (code != null && code.equalsIgnoreCase(ciphertext)) {
             msg = "验证成功";

@@ -4,6 +4,7 @@ import com.quaralia.basic.controller.BaseController;
 import com.quaralia.core.utils.classpath.ClassPathUtil;
 import com.quaralia.core.utils.file.FileManagerUtil;
 
+import org.apache.commons.lang3.StringUtils;
 import org.springframework.context.annotation.Scope;
 import org.springframework.web.bind.annotation.RestController;
 
@@ -42,8 +43,8 @@ public class FileReaderAction extends BaseController {
 
     public String codein() {
         String codeurl = getRequestParameter("codeurl");
-        // 不允许跳出部署目录
-        if (isTraversal(codeurl)) {
+        // 只读取示例页面目录(docs/page/)下的文件
+        if (isTraversal(codeurl) || !StringUtils.startsWith(codeurl, "docs/page/")) {
             return null;
         }
         String deploywarpath = ClassPathUtil.getDeployWarPath();
