@@ -49,6 +49,11 @@ public class CommonDao implements ICommonDao
     }
 
     @Override
+    public int queryInt(String sql, Object... params) {
+        return jdbc.queryForObject(sql, Integer.class, params);
+    }
+
+    @Override
     public int execute(String sql, Object... params) {
         return jdbc.update(sql, params);
     }

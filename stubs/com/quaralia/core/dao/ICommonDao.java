@@ -11,6 +11,9 @@ public interface ICommonDao
     /** One page of rows: pageSize rows from row first on. */
     <T> List<T> findList(String sql, int first, int pageSize, Class<T> clazz);
 
+    /** The first column of the single row, as a number: a count, say. */
+    int queryInt(String sql, Object... params);
+
     int execute(String sql, Object... params);
 
     /** Inserts the entity's values into its table. */

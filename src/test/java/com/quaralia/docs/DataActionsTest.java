@@ -42,7 +42,7 @@ class DataActionsTest extends ActionTestBase
                 .getJSONObject("return");
         assertEquals(List.of("li", "wang"), values(page.getJSONArray("data"), "loginid"));
         assertEquals("custom2", page.getJSONArray("data").getJSONObject(0).getString("custom2"));
-        assertEquals(2, page.getIntValue("total"));
+        assertEquals(4, page.getIntValue("total"));
     }
 
     @Test
@@ -66,8 +66,10 @@ class DataActionsTest extends ActionTestBase
         assertFalse(answer.getJSONObject("custom").containsKey("columns"));
         assertEquals(List.of("loginid0", "loginid1", "loginid2"),
                 values(answer.getJSONObject("return").getJSONArray("data"), "loginid"));
-        JSONArray data = rows("customgriddtaction/getTableData", "pageSize", "1", "fields", "loginid");
-        assertTrue(data.getJSONObject(0).containsKey("ordernumber"));
+        JSONObject page = call("customgriddtaction/getTableData", "pageSize", "1", "fields", "loginid")
+                .getJSONObject("return");
+        assertTrue(page.getJSONArray("data").getJSONObject(0).containsKey("ordernumber"));
+        assertEquals(4, page.getIntValue("total"));
     }
 
     @Test
@@ -158,6 +160,7 @@ class DataActionsTest extends ActionTestBase
         assertEquals(4, call("filtertreeaction/getTreeModel", "searchCondition", "server").getJSONArray("return")
                 .size());
         assertEquals("cat1", tree.getJSONObject(3).getString("pid"));
+        assertFalse(tree.getJSONObject(1).getBooleanValue("leaf"));
         JSONArray found = call("filtertreeaction/getTreeModel", "id", "0", "searchCondition", "server").getJSONArray("return");
         assertEquals(List.of("cfg1"), values(found, "id"));
         assertEquals("-1", found.getJSONObject(0).getString("pid"));

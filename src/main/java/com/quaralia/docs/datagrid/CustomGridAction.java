@@ -43,7 +43,7 @@ public class CustomGridAction extends BaseController
                     // are not applied.
                     String sql = "select * from frame_user";
                     List<Record> lst = service.findList(sql, first, pageSize, Record.class);
-                    int cnt = lst.size();
+                    int cnt = service.queryInt("select count(*) from frame_user");
                     if (cnt < 0) {
                         for (int i = 0; i < 3; i++) {
                             Record record = new Record();
@@ -53,8 +53,7 @@ public class CustomGridAction extends BaseController
                         }
                         cnt = 3;
                     }
-                    // The row count is the size of the returned page, not a total across all
-                    // pages.
+                    // The row count is the total across all pages.
                     this.setRowCount(cnt);
 
                     //自定义字段

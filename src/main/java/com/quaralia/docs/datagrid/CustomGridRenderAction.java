@@ -43,7 +43,7 @@ public class CustomGridRenderAction extends BaseController
                     // Reads one page of frame_user through first and pageSize; sorting is not
                     // applied.
                     List<Record> lst = service.findList(sql, first, pageSize, Record.class);
-                    int cnt = lst.size();
+                    int cnt = service.queryInt("select count(*) from frame_user");
                     if (cnt < 0) {
                         for (int i = 0; i < 3; i++) {
                             Record record = new Record();
@@ -56,7 +56,7 @@ public class CustomGridRenderAction extends BaseController
                         }
                         cnt = 3;
                     }
-                    // The count set here is the number of rows on this page.
+                    // The count set here is the number of rows on all pages.
                     this.setRowCount(cnt);
 
                     return lst;

@@ -37,7 +37,7 @@ public class CustomGriddtAction extends BaseController
                 public List<Record> fetchData(int first, int pageSize, String sortField, String sortOrder) {
                     String sql = "select * from frame_user";
                     List<Record> lst = service.findList(sql, first, pageSize, Record.class);
-                    int cnt = lst.size();
+                    int cnt = lst.isEmpty() ? 0 : service.queryInt("select count(*) from frame_user");
                     // An empty page is filled with three sample rows, loginid0 to loginid2, and
                     // the count becomes 3.
                     if (cnt == 0) {

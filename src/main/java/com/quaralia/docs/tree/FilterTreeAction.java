@@ -59,7 +59,8 @@ public class FilterTreeAction extends BaseController implements Serializable {
                             node.setId(listRoot.get(i).getCateGoryGuid());
                             node.setText(listRoot.get(i).getCateGoryName());
                             node.setPid("0");
-                            node.setLeaf(true);
+                            // A category with configs below it can be expanded.
+                            node.setLeaf(listRoot2.stream().noneMatch(config -> node.getId().equals(config.getCateGoryGuid())));
                             list.add(node);
                         }
                         for (int j = 0; j < listRoot2.size(); j++) {
