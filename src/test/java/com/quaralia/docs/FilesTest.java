@@ -101,8 +101,7 @@ class FilesTest extends ActionTestBase
         assertEquals("{\"customer\":\"success\"}", stored.getContentAsString());
         assertArrayEquals(TEXT, storedContent("cliengguid", "gpy-1"));
         int count = jdbc.queryForObject("select count(*) from frame_attach_info", Integer.class);
-        assertEquals("{\"customer\":\"success\"}",
-                perform(upload("gaopaiyiaction/uploadImage", "i.txt", "text/plain", TEXT)).getContentAsString());
+        assertEquals(500, perform(upload("gaopaiyiaction/uploadImage", "i.txt", "text/plain", TEXT)).getStatus());
         assertEquals(count, jdbc.queryForObject("select count(*) from frame_attach_info", Integer.class));
         assertEquals("成功删除！", custom("gaopaiyiaction/deleteFile").getString("msg"));
     }

@@ -115,6 +115,7 @@ public class GaoPaiYiAction extends BaseController {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new IllegalStateException("上传失败：" + e.getMessage(), e);
 		}
 		Record rtnInfo = new Record();
 		rtnInfo.put("customer", "success");

@@ -15,6 +15,7 @@ import org.springframework.web.bind.annotation.RestController;
 @Scope("request")
 public class NTKOUploadAction extends BaseController {
 	private FileUploadModel9 fileUploadModel;
+	private FileUploadModel9 fileUploadModel2;
 
 	public NTKOUploadAction() {
 	}
@@ -63,7 +64,7 @@ public class NTKOUploadAction extends BaseController {
 	}
 
 	public FileUploadModel9 getFileUploadModel2() {
-		if (this.fileUploadModel == null) {
+		if (this.fileUploadModel2 == null) {
 			AttachHandler9 handler = new AttachHandler9() {
 				private static final long serialVersionUID = 1L;
 
@@ -78,10 +79,10 @@ public class NTKOUploadAction extends BaseController {
 				}
 
 			};
-			this.fileUploadModel = new FileUploadModel9(new DefaultFileUploadHandlerImpl9("largefileuploader", null, null,
+			this.fileUploadModel2 = new FileUploadModel9(new DefaultFileUploadHandlerImpl9("largefileuploader", null, null,
 					handler, userSession.getUserGuid(), userSession.getDisplayName()));
 		}
-		return this.fileUploadModel;
+		return this.fileUploadModel2;
 	}
 	
 }
