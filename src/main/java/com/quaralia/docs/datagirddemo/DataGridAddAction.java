@@ -39,31 +39,31 @@ public class DataGridAddAction extends BaseController {
 	public void add() {
 		XMLNode root = new XMLNode();
 		root.setTagName("FrameUserList");
-		List<XMLNode> bdlst = new ReadXML(ClassPathUtil.getClassesPath() + File.separator + "data.xml").getXMLNodeListByTag("FrameUserList");
-		for (XMLNode frameUserListNode : bdlst) {
-			List<XMLNode> FrameUserList = frameUserListNode.getChildren();
-			XMLNode fristdlst = new XMLNode();
-			fristdlst.setTagName("FrameUser");
+		List<XMLNode> userListNodes = new ReadXML(ClassPathUtil.getClassesPath() + File.separator + "data.xml").getXMLNodeListByTag("FrameUserList");
+		for (XMLNode frameUserListNode : userListNodes) {
+			List<XMLNode> userNodes = frameUserListNode.getChildren();
+			XMLNode userNode = new XMLNode();
+			userNode.setTagName("FrameUser");
 			XMLNode child1 = new XMLNode();
 			child1.setTagName("UserGuid");
 			child1.setTextValue(UUID.randomUUID().toString());
-			fristdlst.addChildNode(child1);
+			userNode.addChildNode(child1);
 			XMLNode child2 = new XMLNode();
 			child2.setTagName("UserName");
 			child2.setTextValue(UserName);
-			fristdlst.addChildNode(child2);
+			userNode.addChildNode(child2);
 			XMLNode child3 = new XMLNode();
 			child3.setTagName("PartName");
 			child3.setTextValue(PartName);
-			fristdlst.addChildNode(child3);
+			userNode.addChildNode(child3);
 			XMLNode child4 = new XMLNode();
 			child4.setTagName("OrderNumber");
 			child4.setTextValue(OrderNumber);
-			fristdlst.addChildNode(child4);
-			FrameUserList.add(fristdlst);
+			userNode.addChildNode(child4);
+			userNodes.add(userNode);
 			// root takes the child list of the last FrameUserList read, so only that list is
 			// written; with no FrameUserList in the file, root stays empty.
-			root.setChildren(FrameUserList);
+			root.setChildren(userNodes);
 		}
 
 		String newdata = ClassPathUtil.getClassesPath() + File.separator + "data.xml";

@@ -68,10 +68,10 @@ public class DataGridListAction extends BaseController {
 	 */
 	public static List<Record> getxml() {
 		List<Record> result = new ArrayList<Record>();
-		List<XMLNode> bdlst = new ReadXML(ClassPathUtil.getClassesPath() + File.separator + "data.xml").getXMLNodeListByTag("FrameUserList");
-		for (XMLNode frameUserListNode : bdlst) {
-			List<XMLNode> FrameUserList = frameUserListNode.getChildren();
-			for (XMLNode frameUserNode : FrameUserList) {
+		List<XMLNode> userListNodes = new ReadXML(ClassPathUtil.getClassesPath() + File.separator + "data.xml").getXMLNodeListByTag("FrameUserList");
+		for (XMLNode frameUserListNode : userListNodes) {
+			List<XMLNode> userNodes = frameUserListNode.getChildren();
+			for (XMLNode frameUserNode : userNodes) {
 				List<XMLNode> frameUser = frameUserNode.getChildren();
 				Record r = new Record();
 				for (XMLNode fieldNode : frameUser) {
@@ -101,12 +101,12 @@ public class DataGridListAction extends BaseController {
 		List<String> select = this.getTableData().getSelectKeys();
 		List<Record> listxml = getxml();
 		for (String sel : select) {
-			for (Record list : listxml) {
-				if (list.getStr("UserGuid").equals(sel)) {
+			for (Record record : listxml) {
+				if (record.getStr("UserGuid").equals(sel)) {
 					// The break leaves the inner loop right after the removal, so the for-each
 					// never steps over the changed list; with duplicate guids only the first match
 					// is removed for each key.
-					listxml.remove(list);
+					listxml.remove(record);
 					break;
 				}
 			}
@@ -115,26 +115,26 @@ public class DataGridListAction extends BaseController {
 		// known fields.
 		XMLNode root = new XMLNode();
 		root.setTagName("FrameUserList");
-		for (Record list : listxml) {
-			XMLNode fristdlst = new XMLNode();
-			fristdlst.setTagName("FrameUser");
+		for (Record record : listxml) {
+			XMLNode userNode = new XMLNode();
+			userNode.setTagName("FrameUser");
 			XMLNode child1 = new XMLNode();
 			child1.setTagName("UserGuid");
-			child1.setTextValue(list.getStr("UserGuid"));
-			fristdlst.addChildNode(child1);
+			child1.setTextValue(record.getStr("UserGuid"));
+			userNode.addChildNode(child1);
 			XMLNode child2 = new XMLNode();
 			child2.setTagName("UserName");
-			child2.setTextValue(list.getStr("UserName"));
-			fristdlst.addChildNode(child2);
+			child2.setTextValue(record.getStr("UserName"));
+			userNode.addChildNode(child2);
 			XMLNode child3 = new XMLNode();
 			child3.setTagName("PartName");
-			child3.setTextValue(list.getStr("PartName"));
-			fristdlst.addChildNode(child3);
+			child3.setTextValue(record.getStr("PartName"));
+			userNode.addChildNode(child3);
 			XMLNode child4 = new XMLNode();
 			child4.setTagName("OrderNumber");
-			child4.setTextValue(list.getStr("OrderNumber"));
-			fristdlst.addChildNode(child4);
-			root.addChildNode(fristdlst);
+			child4.setTextValue(record.getStr("OrderNumber"));
+			userNode.addChildNode(child4);
+			root.addChildNode(userNode);
 		}
 
 		new WriteXML(ClassPathUtil.getClassesPath() + File.separator + "data.xml", root).writeToXML();
