@@ -83,7 +83,7 @@ public class PagertreeAction extends BaseController
     public void deal(FrameOu node, List<FrameOu> ListOU) {
 
         for (FrameOu t : ListOU) {
-            if (t.getParentOuguid() != null && t.getParentOuguid().toString().equals(node.getOuguid())) {
+            if (t.getParentOuguid() != null && t.getParentOuguid().equals(node.getOuguid())) {
                 rootTrees.add(t);
                 deal(t, ListOU);
             }

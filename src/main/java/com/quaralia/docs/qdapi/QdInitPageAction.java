@@ -17,7 +17,7 @@ public class QdInitPageAction extends BaseController {
         control1 = "33";
 
         // 随机看到是true or false
-        addCallbackParam("doubleValue", Math.random() > 0.5 ? true : false);
+        addCallbackParam("doubleValue", Math.random() > 0.5);
     }
 
     public String getControl1() {

@@ -46,9 +46,6 @@ public class  WebuploaderdaoruAction extends BaseController {
                 @Override
                 public String saveExcelData(String filename, String sheetName, int sheet, int curRow, int totalRows, Object[] data) {
                     Map<String, Object> map = new HashMap<String, Object>();
-                    // message is never set, so every row returns null.
-                    String message = null;
-                    
                     // 只处理第一个sheet：首行为表头，其余行为数据
                     if (sheet == 0) {
                     	if(curRow == 0){
@@ -64,15 +61,15 @@ public class  WebuploaderdaoruAction extends BaseController {
 		                        // A row with more cells than there are headers fails on
 		                        // struList.get. Duplicate header names keep only the last column's
 		                        // value.
-		                        map.put(struList.get(i) + "",data[i].toString());
+		                        map.put(struList.get(i),data[i].toString());
                
                     			
                     		}
 		                    list.add(map);
-		                    return message;
+		                    return null;
                     	}
                     }
-                    return message;
+                    return null;
                 }
 
                 public void refreshTable() {
@@ -121,7 +118,7 @@ public class  WebuploaderdaoruAction extends BaseController {
                                 JSONObject jsonObject = (JSONObject)jsonArray.get(i);
                                 Record record = new Record();
                                 for (Map.Entry<String, Object> item : jsonObject.entrySet()) {
-                                    String key = (String) item.getKey();
+                                    String key = item.getKey();
                                     record.put(key, jsonObject.get(key));
                                 }
                                 lst.add(record);
