@@ -21,7 +21,7 @@ public class ComboboxAction extends BaseController
     public String gradeinfo;
     public String classinfo;
     public String childinfo;
-    private List<FrameUser> result1;
+    private List<FrameUser> userList;
     @Autowired
     private IUserService userService;
 
@@ -38,13 +38,13 @@ public class ComboboxAction extends BaseController
     public List<FrameUser> getLogTypeList()
     {
         // The user list is loaded once per request-scoped instance and then reused.
-        if (result1 == null)
+        if (userList == null)
         {
             // Lists the users of the signed-in user's ou.
-            result1 = userService.listUserByOuGuid(UserSession.getInstance().getOuGuid(), null, null, null, false,
+            userList = userService.listUserByOuGuid(UserSession.getInstance().getOuGuid(), null, null, null, false,
                     false, false, 3);
         }
-        return result1;
+        return userList;
     }
 
     /**

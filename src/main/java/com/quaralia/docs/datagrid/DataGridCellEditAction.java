@@ -93,11 +93,11 @@ public class DataGridCellEditAction extends BaseController
         Record record = new Record();
         record.set("id", "0");
         record.set("text", "美国");
-        Record record21 = new Record();
-        record21.set("id", "1");
-        record21.set("text", "中国");
+        Record record2 = new Record();
+        record2.set("id", "1");
+        record2.set("text", "中国");
         result.add(record);
-        result.add(record21);
+        result.add(record2);
         return result;
     }
 

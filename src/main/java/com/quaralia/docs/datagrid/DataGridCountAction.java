@@ -35,9 +35,9 @@ public class DataGridCountAction extends BaseController
 
                 @Override
                 public List<Record> fetchData(int first, int pageSize, String sortField, String sortOrder) {
-                    List<Record> list1 = getListData();
-                    this.setRowCount(list1.size());
-                    return list1;
+                    List<Record> rows = getListData();
+                    this.setRowCount(rows.size());
+                    return rows;
                 }
 
             };

@@ -83,14 +83,14 @@ public class StringUtilDemoAction extends BaseController implements Serializable
 
     public void isNotBlank(String name) {
         //[isNotBlank(str)] - 字符串是否不为空
-        Boolean result2 = StringUtil.isNotBlank(name);
-        addCallbackParam("msg", result2);
+        Boolean notBlank = StringUtil.isNotBlank(name);
+        addCallbackParam("msg", notBlank);
     }
 
     public void getLength(String info) {
         //[length(str)] - 获取字符串的长度
-        int i = StringUtil.length(info);
-        addCallbackParam("msg", i);
+        int length = StringUtil.length(info);
+        addCallbackParam("msg", length);
     }
 
 }
